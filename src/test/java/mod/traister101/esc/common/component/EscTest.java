@@ -1,0 +1,52 @@
+package mod.traister101.esc.common.component;
+
+import static mod.traister101.esc.common.component.ExtendedItemContainerContents.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.serialization.JsonOps;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.DecoderException;
+import java.util.*;
+import net.minecraft.core.NonNullList;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.item.*;
+import org.junit.jupiter.api.Test;
+
+class EscTest {
+
+	static final ItemStack STONE = new ItemStack(new Item(1, 64, 0), 200), AXE = new ItemStack(new Item(2, 1, 9), 1),
+			BOW = new ItemStack(new Item(3, 4, 9), 1), NONE = ItemStack.EMPTY;
+	static final ExtendedItemContainerContents CONTENTS = fromItems(List.of(NONE, STONE, AXE, NONE));
+
+	@Test
+	void contentsCaptureAndRestore() {
+		final var destination = NonNullList.withSize(4, BOW);
+		CONTENTS.copyInto(destination);
+		CONTENTS.getStackInSlot(1).grow(1);
+		assertEquals(3, CONTENTS.getSlots());
+		assertEquals(CONTENTS, fromItems(destination));
+		assertEquals(CONTENTS.hashCode(), fromItems(destination).hashCode());
+		assertThrows(IllegalArgumentException.class, () -> fromItems(Collections.nCopies(257, STONE)));
+		assertThrows(UnsupportedOperationException.class, () -> CONTENTS.getStackInSlot(3));
+	}
+
+	@Test
+	void contentsSaveAndLoad() {
+		final var json = CODEC.encodeStart(JsonOps.INSTANCE, CONTENTS).getOrThrow();
+		assertEquals(CONTENTS, CODEC.parse(JsonOps.INSTANCE, json).getOrThrow());
+		json.getAsJsonArray().get(0).getAsJsonObject().addProperty("count", 0);
+		assertThrows(IllegalStateException.class, CODEC.parse(JsonOps.INSTANCE, json)::getOrThrow);
+	}
+
+	@Test
+	void contentsSendAndReceive() {
+		final var sent = new RegistryFriendlyByteBuf(Unpooled.buffer());
+		STREAM_CODEC.encode(sent, CONTENTS);
+		assertEquals(CONTENTS, STREAM_CODEC.decode(sent));
+		for (final var slot : List.of(List.of(1, 256, 1, 1, 1), List.of(1, 1, 1, 1, 0))) {
+			final var buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
+			slot.forEach(buffer::writeVarInt);
+			assertThrows(DecoderException.class, () -> STREAM_CODEC.decode(buffer));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for DataFixerUpper's JsonOps.
+package com.mojang.serialization;
+
+public enum JsonOps {
+
+	INSTANCE
+}

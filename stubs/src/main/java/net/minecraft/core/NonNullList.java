@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's NonNullList.
+package net.minecraft.core;
+
+import java.util.*;
+
+public class NonNullList<E> extends ArrayList<E> {
+
+	private NonNullList(Collection<E> values) { super(values); }
+	public static <E> NonNullList<E> create() { return new NonNullList<>(List.of()); }
+	public static <E> NonNullList<E> withSize(int size, E fill) { return new NonNullList<>(Collections.nCopies(size, fill)); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ClickAction.
+package net.minecraft.world.inventory;
+
+public enum ClickAction { SECONDARY }
