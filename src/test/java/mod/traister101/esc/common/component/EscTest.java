@@ -7,9 +7,13 @@ import com.mojang.serialization.JsonOps;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
 import java.util.*;
+import mod.traister101.esc.common.capability.ExtendedSlotCapacityHandler;
+import mod.traister101.esc.common.slot.*;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.*;
+import net.neoforged.neoforge.items.*;
 import org.junit.jupiter.api.Test;
 
 class EscTest {
@@ -48,5 +52,32 @@ class EscTest {
 			slot.forEach(buffer::writeVarInt);
 			assertThrows(DecoderException.class, () -> STREAM_CODEC.decode(buffer));
 		}
+	}
+
+	@Test
+	void containerSlotTakesUpToItsContainersLimit() {
+		final var slot = new ExtendedCapacitySlot(new SimpleContainer(1) {
+			public int getMaxStackSize() { return 256; }
+		}, 0, 0, 0);
+		assertEquals(List.of(256, 1, 4), List.of(slot.getMaxStackSize(STONE), slot.getMaxStackSize(AXE), slot.getMaxStackSize(BOW)));
+		assertEquals(List.of(136, 8, 1), List.of(slot.safeInsert(STONE.copy(), 64).getCount(), slot.safeInsert(STONE.copy(), 200).getCount(),
+				slot.safeInsert(AXE.copy(), 1).getCount()));
+	}
+
+	@Test
+	void handlerSlotAsksItsHandler() {
+		final var slot = new ExtendedSlotItemHandler(new Handler(), 1, 0, 0);
+		assertEquals(List.of(1000, 0), List.of(slot.getMaxStackSize(STONE), slot.getMaxStackSize(AXE)));
+		assertEquals(4, new ExtendedSlotItemHandler(new ItemStackHandler(2), 1, 0, 0).getMaxStackSize(BOW));
+		assertThrows(IllegalArgumentException.class, () -> new ExtendedSlotItemHandler(new IItemHandler() {}, 0, 0, 0));
+	}
+
+	static final class Handler extends ItemStackHandler implements ExtendedSlotCapacityHandler {
+
+		Handler() { super(2); }
+
+		public boolean isItemValid(int slot, ItemStack stack) { return stack != AXE; }
+
+		public int getStackLimit(int slot, ItemStack stack) { return slot == 1 && stack == STONE ? 1000 : 0; }
 	}
 }
