@@ -9,18 +9,28 @@ import io.netty.handler.codec.DecoderException;
 import java.util.*;
 import mod.traister101.esc.common.capability.ExtendedSlotCapacityHandler;
 import mod.traister101.esc.common.slot.*;
+import mod.traister101.esc.mixin.common.accessor.*;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
+import net.neoforged.fml.loading.MixinLoader;
 import net.neoforged.neoforge.items.*;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class EscTest {
 
 	static final ItemStack STONE = new ItemStack(new Item(1, 64, 0), 200), AXE = new ItemStack(new Item(2, 1, 9), 1),
 			BOW = new ItemStack(new Item(3, 4, 9), 1), NONE = ItemStack.EMPTY;
 	static final ExtendedItemContainerContents CONTENTS = fromItems(List.of(NONE, STONE, AXE, NONE));
+
+	@BeforeAll
+	static void loadMixins() throws Exception {
+		MixinLoader.load();
+	}
 
 	@Test
 	void contentsCaptureAndRestore() {
@@ -70,6 +80,26 @@ class EscTest {
 		assertEquals(List.of(1000, 0), List.of(slot.getMaxStackSize(STONE), slot.getMaxStackSize(AXE)));
 		assertEquals(4, new ExtendedSlotItemHandler(new ItemStackHandler(2), 1, 0, 0).getMaxStackSize(BOW));
 		assertThrows(IllegalArgumentException.class, () -> new ExtendedSlotItemHandler(new IItemHandler() {}, 0, 0, 0));
+	}
+
+	@Test
+	void menuAccessor() {
+		final var type = new MenuType<>();
+		final var menu = (AbstractContainerMenuAccessor) new AbstractContainerMenu(type) {};
+		menu.setQuickcraftStatus(2);
+		menu.setQuickcraftType(1);
+		menu.getQuickcraftSlots().add(null);
+		assertEquals(List.of(2, 1, 1), List.of(menu.getQuickcraftStatus(), menu.getQuickcraftType(), menu.getQuickcraftSlots().size()));
+		assertSame(type, menu.getMenuType());
+		assertTrue(menu.invokeTryItemClickBehaviourOverride(null, ClickAction.SECONDARY, null, NONE, STONE));
+	}
+
+	@Test
+	void blockEntityAccessor() {
+		final var chest = (BaseContainerBlockEntityAccessor) new BaseContainerBlockEntity() {};
+		chest.setCustomNameComponent(Component.literal("Stones"));
+		chest.setLockKey(new LockCode("key"));
+		assertEquals(List.of("Stones", "key"), List.of(chest.getCustomNameComponent().getString(), chest.getLockKey().key()));
 	}
 
 	static final class Handler extends ItemStackHandler implements ExtendedSlotCapacityHandler {
