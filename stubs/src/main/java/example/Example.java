@@ -29,8 +29,8 @@ public final class Example {
 		var menu = (AbstractContainerMenuAccessor) new AbstractContainerMenu(null) {};
 		menu.setQuickcraftStatus(2);
 		var handlerSlot = new ExtendedSlotItemHandler(new ItemStackHandler(1), 0, 0, 0);
-		System.out.println("Saved " + json + ", sent " + STREAM_CODEC.decode(buffer).getStackInSlot(1).getCount() + " stone, placed "
-				+ slot.getItem().getCount() + ", a handler slot takes " + handlerSlot.getMaxStackSize(stone) + ", menu quickcraft status "
-				+ menu.getQuickcraftStatus() + ", chest lock " + ((BaseContainerBlockEntityAccessor) new BaseContainerBlockEntity() {}).getLockKey());
+		System.out.println("Saved " + json + ", sent " + STREAM_CODEC.decode(buffer).getStackInSlot(1).getCount() + ", placed " + slot.getItem().getCount()
+				+ ", handler slot limit " + handlerSlot.getMaxStackSize(stone) + ", quickcraft status " + menu.getQuickcraftStatus()
+				+ ", chest lock " + ((BaseContainerBlockEntityAccessor) new BaseContainerBlockEntity() {}).getLockKey());
 	}
 }

@@ -3,30 +3,31 @@ package com.mojang.serialization;
 
 import com.google.gson.*;
 import java.util.List;
-import java.util.function.*;
+import java.util.function.Function;
 
 public interface Codec<A> {
 
 	JsonElement write(A value);
 	A read(JsonElement json);
 
-	static <A> Codec<A> of(Function<A, JsonElement> writer, Function<JsonElement, A> reader, Predicate<A> valid) {
-		UnaryOperator<A> check = value -> {
-			if (!valid.test(value)) throw new IllegalArgumentException("Invalid value: " + value);
-			return value;
-		};
+	static <A> Codec<A> of(Function<A, JsonElement> writer, Function<JsonElement, A> reader, Function<A, String> error) {
 		return new Codec<>() {
-			public JsonElement write(A value) { return writer.apply(check.apply(value)); }
-			public A read(JsonElement json) { return check.apply(reader.apply(json)); }
+			public JsonElement write(A value) { return writer.apply(check(value)); }
+			public A read(JsonElement json) { return check(reader.apply(json)); }
+			private A check(A value) {
+				String message = error.apply(value);
+				if (message != null) throw new IllegalArgumentException(message);
+				return value;
+			}
 		};
 	}
-	static Codec<Integer> intRange(int min, int max) { return of(JsonPrimitive::new, JsonElement::getAsInt, value -> value >= min && value <= max); }
+	static Codec<Integer> intRange(int min, int max) { return of(JsonPrimitive::new, JsonElement::getAsInt, value -> value < min || value > max ? "Out of range: " + value : null); }
 	default Codec<List<A>> sizeLimitedListOf(int maxSize) {
 		return of(values -> values.stream().map(this::write).collect(JsonArray::new, JsonArray::add, JsonArray::addAll),
-				json -> json.getAsJsonArray().asList().stream().map(this::read).toList(), values -> values.size() <= maxSize);
+				json -> json.getAsJsonArray().asList().stream().map(this::read).toList(), values -> values.size() > maxSize ? "Too long: " + values.size() : null);
 	}
 	default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-		return of(value -> write(from.apply(value)), json -> to.apply(read(json)), value -> true);
+		return of(value -> write(from.apply(value)), json -> to.apply(read(json)), value -> null);
 	}
 	default MapCodec<A> fieldOf(String name) { return new MapCodec<>(this, name); }
 	default DataResult<JsonElement> encodeStart(JsonOps ops, A value) { return DataResult.of(() -> write(value)); }

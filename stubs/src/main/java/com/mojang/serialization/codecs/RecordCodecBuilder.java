@@ -22,7 +22,7 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
 				JsonObject object = new JsonObject();
 				for (RecordCodecBuilder<O, ?> field : List.of(a, b, c)) field.write(object, value);
 				return object;
-			}, json -> function.apply(a.read(json), b.read(json), c.read(json)), value -> true);
+			}, json -> function.apply(a.read(json), b.read(json), c.read(json)), value -> null);
 		}
 	}
 
