@@ -49,7 +49,7 @@ public final class MixinLoader extends MixinServiceAbstract implements IGlobalPr
 	public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, true, 0); }
 	public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
 		ClassNode node = new ClassNode();
-		new ClassReader(LOADER.getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, flags);
+		new ClassReader(getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, flags);
 		return node;
 	}
 	public IPropertyKey resolveKey(String name) { return new Key(name); }
