@@ -94,11 +94,11 @@ public final class ExtendedItemContainerContents {
    * Only non-empty stacks are written. fromItems trims trailing empties, so the last stored slot
    * is non-empty and fromSlots rebuilds the same size.
    */
-  private List<ExtendedItemContainerContents.Slot> asSlots() {
-    final List<ExtendedItemContainerContents.Slot> slots = new ArrayList<>();
+  private List<Slot> asSlots() {
+    final List<Slot> slots = new ArrayList<>();
     for (int slot = 0; slot < items.size(); slot++) {
       final ItemStack stack = items.get(slot);
-      if (!stack.isEmpty()) slots.add(new ExtendedItemContainerContents.Slot(slot, stack));
+      if (!stack.isEmpty()) slots.add(new Slot(slot, stack));
     }
     return slots;
   }
@@ -150,17 +150,17 @@ public final class ExtendedItemContainerContents {
    * maximum stack size. Counts from 1 up to Integer.MAX_VALUE are accepted.
    */
   private record Slot(int index, ItemStack item) {
-    private static final Codec<ExtendedItemContainerContents.Slot> CODEC =
+    private static final Codec<Slot> CODEC =
             RecordCodecBuilder.create(instance -> instance.group(Codec.intRange(0, 255).fieldOf("slot")
-                    .forGetter(ExtendedItemContainerContents.Slot::index),
-                            ItemStack.SINGLE_ITEM_CODEC.fieldOf("item").forGetter(ExtendedItemContainerContents.Slot::item),
+                    .forGetter(Slot::index),
+                            ItemStack.SINGLE_ITEM_CODEC.fieldOf("item").forGetter(Slot::item),
                             Codec.intRange(1, Integer.MAX_VALUE).fieldOf("count")
                                     .forGetter(slot -> slot.item().getCount())).apply(instance,
-                            (index, item, count) -> new ExtendedItemContainerContents.Slot(index, item.copyWithCount(count
+                            (index, item, count) -> new Slot(index, item.copyWithCount(count
                             ))));
-    private static final StreamCodec<RegistryFriendlyByteBuf, ExtendedItemContainerContents.Slot> STREAM_CODEC = new StreamCodec<>() {
+    private static final StreamCodec<RegistryFriendlyByteBuf, Slot> STREAM_CODEC = new StreamCodec<>() {
       @Override
-      public ExtendedItemContainerContents.Slot decode(final RegistryFriendlyByteBuf buffer) {
+      public Slot decode(final RegistryFriendlyByteBuf buffer) {
         final int index = buffer.readVarInt();
         // This is the same 0 to 255 range as the map codec, so a decoded list never needs more
         // than MAX_SIZE entries.
@@ -172,13 +172,13 @@ public final class ExtendedItemContainerContents {
           if (count < 1) {
             throw new DecoderException("Invalid extended item count: " + count);
           } else {
-            return new ExtendedItemContainerContents.Slot(index, item.copyWithCount(count));
+            return new Slot(index, item.copyWithCount(count));
           }
         }
       }
 
       @Override
-      public void encode(final RegistryFriendlyByteBuf buffer, final ExtendedItemContainerContents.Slot slot) {
+      public void encode(final RegistryFriendlyByteBuf buffer, final Slot slot) {
         // Field order is index, single item, count, and decode reads them in the same order.
         // Changing one side alone breaks every existing buffer.
         buffer.writeVarInt(slot.index());
