@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 
 public class ItemHandlerCopySlot extends Slot {
 
@@ -16,5 +15,5 @@ public class ItemHandlerCopySlot extends Slot {
 	}
 
 	public IItemHandler getItemHandler() { return itemHandler; }
-	public int getMaxStackSize(ItemStack stack) { return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize()); }
+	public int getMaxStackSize() { return itemHandler.getSlotLimit(index); }
 }
